@@ -2,7 +2,10 @@ package com.velneria.games.common;
 
 import android.util.Log;
 
-import cn.niya.games.castlewar.AppConstants;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import com.velneria.technologies.general.ZombieCar03.AppConstants;
 
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeTask;
@@ -162,9 +165,10 @@ public class DoPurchase implements NamedJavaFunction {
 
     private PayOrderInfo buildOrderInfo() {
         String cpOrderId =  payInfo.getAppOrderId();
-        // The amount string is in yuan and is converted to cents, so "6.00" gives 600. The cast
-        // drops any fractional cent.
-        long totalAmount = (long) (Float.parseFloat(payInfo.getMoneyAmount()) * 100);
+        // The amount string is in yuan and is converted exactly to cents, so "6.00" gives 600 and
+        // "19.99" 1999. Any fractional cent is dropped.
+        long totalAmount = new BigDecimal(payInfo.getMoneyAmount()).movePointRight(2)
+                .setScale(0, RoundingMode.DOWN).longValue();
         int ratio = 1;
 
         PayOrderInfo payOrderInfo = new PayOrderInfo();

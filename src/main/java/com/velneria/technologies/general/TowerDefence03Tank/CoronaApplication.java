@@ -7,11 +7,16 @@ import com.naef.jnlua.NamedJavaFunction;
 import com.velneria.games.common.Ads;
 import com.velneria.games.common.AdsInit;
 import com.velneria.games.common.BatchCoronaApplication;
+import com.velneria.games.common.ChannelLogin;
+import com.velneria.games.common.ChannelLogout;
 import com.velneria.games.common.ConnectTJ;
+import com.velneria.games.common.DoPurchase;
 import com.velneria.games.common.NiyaInit;
 import com.velneria.games.common.RedeemCodeBatch;
 import com.velneria.games.common.ShowTJOfferWall;
 import com.velneria.games.common.StartBatch;
+import com.velneria.games.common.SwitchUser;
+import com.velneria.games.common.UploadUserInfo;
 import com.velneria.technologies.general.ZombieCar03.AppConstants;
 
 public class CoronaApplication extends BatchCoronaApplication {
@@ -34,7 +39,7 @@ public class CoronaApplication extends BatchCoronaApplication {
     @Override
     public NamedJavaFunction[] genLuaFunctions() {
         // Each object here becomes a Lua-callable function, including the Batch start and redeem
-        // entries and NiyaInit.
+        // entries, NiyaInit and the Baidu channel functions.
         NamedJavaFunction[] customFunctions = {
                 new AdsInit(),
                 new Ads(),
@@ -42,6 +47,11 @@ public class CoronaApplication extends BatchCoronaApplication {
                 new RedeemCodeBatch(),
                 new ShowTJOfferWall(),
                 new NiyaInit(),
+                new ChannelLogin(),
+                new ChannelLogout(),
+                new DoPurchase(),
+                new SwitchUser(),
+                new UploadUserInfo(),
         };
         return customFunctions;
     }
