@@ -74,6 +74,12 @@ public class LuaFunctionsTest {
     }
 
     @Test
+    public void uploadUserInfoReturnsNothing() {
+        start(BaiduActivity.class);
+        assertEquals("nil", run("return velneria.uploadUserInfo('role1', 3)"));
+    }
+
+    @Test
     public void purchaseReportsEachResult() {
         start(BaiduActivity.class);
         BDGameSDK.setPayResult(0);
