@@ -65,6 +65,8 @@ public class LuaFunctionsTest {
         BDGameSDK.setLoginResult(-21);
         assertEquals("baidu,fail,,,", call("velneria.channelLogin(record)"));
         assertEquals("none", call("velneria.channelLogin(5)"));
+        run("weak = setmetatable({}, {__mode = 'v'}) weak[1] = function() end velneria.channelLogin(weak[1])");
+        assertEquals("true", run("collectgarbage() return weak[1] == nil"));
     }
 
     @Test

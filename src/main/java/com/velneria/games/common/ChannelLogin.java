@@ -67,6 +67,7 @@ public class ChannelLogin implements NamedJavaFunction {
 					try {
 						LuaState L = runtime.getLuaState();
 						L.rawGet(LuaState.REGISTRYINDEX, functionIndex);
+						L.unref(LuaState.REGISTRYINDEX, functionIndex);
 						L.pushString(BatchCoronaApplication.getInstance().getChannelCode());
 						L.pushString(status);
 						L.pushString(channelUid);
