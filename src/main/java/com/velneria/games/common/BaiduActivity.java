@@ -18,7 +18,7 @@ public class BaiduActivity extends CoronaActivity {
     /**
      * Message that shows the float view, sent by ChannelLogin after a successful login.
      */
-    private static final int MSG_SHOW_FLOAT_VIEW = 30000;
+    public static final int MSG_SHOW_FLOAT_VIEW = 30000;
 
     /**
      * The running activity.
