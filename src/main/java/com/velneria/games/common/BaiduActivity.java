@@ -25,7 +25,7 @@ public class BaiduActivity extends CoronaActivity {
      */
     public static BaiduActivity baiduInstance;
 
-    private final Handler vHandler = new Handler(Looper.getMainLooper()) {
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_SHOW_FLOAT_VIEW) {
@@ -51,7 +51,7 @@ public class BaiduActivity extends CoronaActivity {
     /**
      * @return the handler of this activity's messages
      */
-    public Handler getVHandler() {
-        return vHandler;
+    public Handler getHandler() {
+        return handler;
     }
 }

@@ -117,7 +117,7 @@ public class ChannelLogin implements NamedJavaFunction {
 						nickName = channelUid;
 						sessionId = BDGameSDK.getLoginAccessToken();
 						Log.d(TAG, "BDGameSDK login success");
-						BaiduActivity.baiduInstance.getVHandler().sendEmptyMessage(BaiduActivity.MSG_SHOW_FLOAT_VIEW);
+						BaiduActivity.baiduInstance.getHandler().sendEmptyMessage(BaiduActivity.MSG_SHOW_FLOAT_VIEW);
 						break;
 					default:
 						status = "fail";
