@@ -127,9 +127,9 @@ public class DoPurchase implements NamedJavaFunction {
         final PayOrderInfo payOrderInfo = buildOrderInfo();
         if (payOrderInfo != null) {
             //构造调用支付接口的URL
-            String debugCallbackUrl = payInfo.getBaseUrl() + Constants.APP_SERVER_NOTIFY_URI;
+            String callbackUrl = payInfo.getBaseUrl() + Constants.APP_SERVER_NOTIFY_URI;
             //使用SDK提供方法发送支付请求
-            BDGameSDK.pay(payOrderInfo, debugCallbackUrl, new IResponse<PayOrderInfo>() {
+            BDGameSDK.pay(payOrderInfo, callbackUrl, new IResponse<PayOrderInfo>() {
                 @Override
                 public void onResponse(int resultCode, String resultDesc,PayOrderInfo extraData) {
                     String resultStr = "";
